@@ -5,9 +5,9 @@ import quabetor.quabetor.Events.EventListener;
 import quabetor.quabetor.Utils.Configuration;
 import quabetor.quabetor.Utils.Utils;
 import quabetor.quabetor.Utils.VersionChecker;
-import quabetor.quabetor.bukkit.Metrics;
-import quabetor.quabetor.charts.SimplePie;
-import quabetor.quabetor.charts.SingleLineChart;
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
+import org.bstats.charts.SingleLineChart;
 
 import java.util.Objects;
 import java.util.logging.Level;
