@@ -31,7 +31,6 @@ import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.scoreboard.ScoreboardManager;
 import org.bukkit.scoreboard.Team;
 
-// It is the console too, which has every permission.
 public class Server implements BukkitScheduler, CommandSender {
     private final List<JavaPlugin> _plugins = new ArrayList<>();
     private final Map<String, Player> _players = new LinkedHashMap<>();
@@ -55,7 +54,6 @@ public class Server implements BukkitScheduler, CommandSender {
         server.stop();
     }
 
-    // Enables plugin.yml's main class, with <folder>/plugins/<name> as its data folder.
     public synchronized void load(File folder, ClassLoader loader) throws Exception {
         Bukkit.setServer(this);
         PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
@@ -149,7 +147,6 @@ public class Server implements BukkitScheduler, CommandSender {
         return _scoreboardManager;
     }
 
-    // Sync tasks hold the server's lock, as they would run on its main thread.
     public BukkitTask runTask(Plugin plugin, Runnable task) {
         synchronized (this) {
             task.run();

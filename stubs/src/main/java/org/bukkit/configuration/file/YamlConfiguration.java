@@ -47,7 +47,6 @@ public class YamlConfiguration {
         return _options;
     }
 
-    // Only what was loaded or set counts, not the defaults.
     public boolean contains(String path) {
         return _values.containsKey(path);
     }

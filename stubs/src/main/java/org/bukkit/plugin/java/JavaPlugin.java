@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: config.yml, with the jar's copy as defaults, commands and logger.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
