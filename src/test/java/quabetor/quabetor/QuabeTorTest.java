@@ -135,10 +135,9 @@ class QuabeTorTest {
     }
 
     @Test
-    void respawnRechecksThePlayer() throws Exception {
-        edit("- world\n", "- world_nether\n");
-        run("respawn bob");
-        assertEquals("[alice world hidden, bob world_nether hidden]", run("list"));
+    void respawnChecksTheRespawnWorld() throws Exception {
+        run("respawn bob world");
+        assertEquals("[alice world hidden, bob world hidden]", run("list"));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class EventListener implements Listener {
     @EventHandler
     public void onPlayerRespawn(PlayerRespawnEvent event){
         Player player = event.getPlayer();
-        _utils.check(player, player.getWorld().getName());
+        _utils.check(player, event.getRespawnLocation().getWorld().getName());
     }
 
     //When Player change the World if it enabled or not

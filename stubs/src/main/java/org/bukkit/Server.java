@@ -80,7 +80,8 @@ public class Server implements BukkitScheduler, CommandSender {
                 _pluginManager.callEvent(new PlayerChangedWorldEvent(player));
                 break;
             case "respawn":
-                _pluginManager.callEvent(new PlayerRespawnEvent(player));
+                _pluginManager.callEvent(new PlayerRespawnEvent(player, new Location(new World(words[2]))));
+                player.setWorld(new World(words[2]));
                 break;
             case "click":
                 Entity target = _players.get(words[2]);
