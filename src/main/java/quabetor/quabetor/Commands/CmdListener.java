@@ -22,7 +22,7 @@ public class CmdListener implements Listener, CommandExecutor {
      */
     public CmdListener(){
         _utils = new Utils();
-        _plugin = (QuabeTor) QuabeTor.getPlugin(QuabeTor.class);
+        _plugin = QuabeTor.getPlugin(QuabeTor.class);
     }
 
     // Command Execution Event

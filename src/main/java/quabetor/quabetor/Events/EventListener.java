@@ -27,7 +27,7 @@ public class EventListener implements Listener {
     private final Utils _utils;
 
     public EventListener(){
-        _plugin = (QuabeTor) QuabeTor.getPlugin(QuabeTor.class);
+        _plugin = QuabeTor.getPlugin(QuabeTor.class);
         _utils = new Utils();
     }
 

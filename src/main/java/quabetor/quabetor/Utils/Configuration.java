@@ -11,7 +11,7 @@ public class Configuration {
     private final QuabeTor _plugin;
 
     public Configuration(){
-        _plugin = (QuabeTor)QuabeTor.getPlugin(QuabeTor.class);
+        _plugin = QuabeTor.getPlugin(QuabeTor.class);
     }
 
     public void loadConfig(){

@@ -16,7 +16,7 @@ public class Utils {
     private final QuabeTor _plugin;
 
     public Utils() {
-        _plugin = (QuabeTor) QuabeTor.getPlugin(QuabeTor.class);
+        _plugin = QuabeTor.getPlugin(QuabeTor.class);
     }
 
     public void initialize(){
