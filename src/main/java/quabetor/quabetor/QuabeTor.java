@@ -45,9 +45,9 @@ public final class QuabeTor extends JavaPlugin implements Listener {
             // Any difference from the local version counts as an update, including an older remote
             // one. The match ignores case.
             if (this.getDescription().getVersion().equalsIgnoreCase(version)) {
-                this.getLogger().log(Level.INFO, org.bukkit.ChatColor.GREEN + "There is not a new update available for QuabeTor.");
+                this.getLogger().log(Level.INFO, ChatColor.GREEN + "There is not a new update available for QuabeTor.");
             } else {
-                this.getLogger().log(Level.WARNING, org.bukkit.ChatColor.YELLOW + "New version " + version + " for QuabeTor available at https://www.spigotmc.org/resources/hidenicknames.77039/");
+                this.getLogger().log(Level.WARNING, ChatColor.YELLOW + "New version " + version + " for QuabeTor available at https://www.spigotmc.org/resources/hidenicknames.77039/");
             }
         });
 
@@ -60,14 +60,14 @@ public final class QuabeTor extends JavaPlugin implements Listener {
             // This throws if "hnames" is not declared for the plugin. The catch below logs it, and
             // the command is then left without an executor.
             Objects.requireNonNull(this.getCommand("hnames")).setExecutor(new CmdListener());
-            getLogger().log(Level.INFO, org.bukkit.ChatColor.GREEN + "plugin successfully started!");
+            getLogger().log(Level.INFO, ChatColor.GREEN + "plugin successfully started!");
 
         }catch (Exception e){
-            getLogger().log(Level.SEVERE, org.bukkit.ChatColor.RED + e.getMessage());
+            getLogger().log(Level.SEVERE, ChatColor.RED + e.getMessage());
         }
 
         // Check for all online Players and current location
-        for(org.bukkit.entity.Player player : getServer().getOnlinePlayers()){
+        for(Player player : getServer().getOnlinePlayers()){
             // Join events do not fire for players who are already online, so they are checked here
             // instead.
             _utils.check(player, player.getWorld().getName());
@@ -86,7 +86,7 @@ public final class QuabeTor extends JavaPlugin implements Listener {
 
         //Save config
         saveConfig();
-        getLogger().log(Level.INFO, org.bukkit.ChatColor.RED + "plugin successfully stopped!");
+        getLogger().log(Level.INFO, ChatColor.RED + "plugin successfully stopped!");
     }
 
     public void metrcs(){
