@@ -38,7 +38,7 @@ public final class QuabeTor extends JavaPlugin implements Listener {
         _utils.initialize();
 
         // Activate bStats
-        metrcs();
+        metrics();
 
         // Check for Updates
         new VersionChecker(this, 77039).getVersion(version -> {
@@ -89,7 +89,7 @@ public final class QuabeTor extends JavaPlugin implements Listener {
         getLogger().log(Level.INFO, ChatColor.RED + "plugin successfully stopped!");
     }
 
-    public void metrcs(){
+    public void metrics(){
         int pluginId = 9666;
         Metrics metrics = new Metrics(this, pluginId);
 
