@@ -77,7 +77,7 @@ public class EventListener implements Listener {
 
     //When a player right-clicks another player, send him a msg that shows the clicked player nickname (without having to unhide it)
     @EventHandler
-    public void onSpellPlayer (PlayerInteractEntityEvent event)
+    public void onPlayerInteractEntity(PlayerInteractEntityEvent event)
     {
         // The flag is read on every click, so a config reload takes effect at once.
         if (_plugin.getConfig().getBoolean("ShowPlayerNameTagOnClick")) {
